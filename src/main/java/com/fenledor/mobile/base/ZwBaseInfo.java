@@ -9,6 +9,7 @@ public class ZwBaseInfo {
     public static final String version = "1.6.0";
     public static Context gContext = null;
     public static String MD5Key = "YOUR_MD5_KEY";
+    public static String gServerUrl = "";  //服务器地址, 由游戏设置, 以 / 结尾
     public static String gGame_id = "";     //游戏id
     public static String gGame_pkg = "";    //游戏包名
     public static String gWXAppId = "";     //微信APPid

@@ -1,0 +1,5 @@
+package com.fenledor.game.sdk;
+
+public interface ZwSDKListener {
+    void onResult(int code, String msg);
+}
