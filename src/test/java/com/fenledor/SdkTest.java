@@ -45,6 +45,7 @@ public class SdkTest {
             public void onFailed(String msg) { answer[1] = new JsonObject(); }
         });
         idleUntil(() -> answer[1] != null);
+        assertNotNull(answer[1]);
         return answer[0];
     }
 
@@ -101,7 +102,7 @@ public class SdkTest {
                 LoginImplAPI::switchLogin, r -> LoginImplAPI.quickLogin(game, r), r -> LoginImplAPI.phoneRegister("138", "", "", "a", r),
                 r -> LoginImplAPI.getCode("138", "", r), r -> LoginImplAPI.forgetPassword("138", "", "b", r),
                 r -> LoginImplAPI.modifyPassword("ann", "pw", "", "", r), r -> LoginImplAPI.bindingPhone("", "", "", r),
-                r -> LoginImplAPI.bindingCard("", "", "", r), r -> LoginImplAPI.submitExtraData(new ZwUserExtraData(), r),
+                r -> LoginImplAPI.bindingCard("", "A&B", "", r), r -> LoginImplAPI.submitExtraData(new ZwUserExtraData(), r),
                 r -> PayImplApi.getAuthOrder(game, pay, r))) {
             assertEquals(200, ask(call).get("code").getAsInt());
         }
@@ -133,6 +134,7 @@ public class SdkTest {
         assertFalse(pop.isShowing());
 
         view("bt_login").performClick();
+        view("bt_login").performClick();  // a second tap at once is ignored
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(screen::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
