@@ -9,7 +9,7 @@ import java.util.SortedMap;
 
 public class Md5Utils {
     //签名: md5(k1=v1&k2=v2...&key=MD5Key), 按 key 排序, 小写
-    public static String sgin(SortedMap<String, String> params) {
+    public static String sign(SortedMap<String, String> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');

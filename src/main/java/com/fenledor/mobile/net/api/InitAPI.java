@@ -19,7 +19,7 @@ public class InitAPI {
     public static<T> void initSDK(Activity context, int install, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(context);
         params.put("install",install+"");
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("game/init", params, callback);
     }
@@ -34,7 +34,7 @@ public class InitAPI {
         Log.e("fenledor", "error: " + Base64.encodeToString(error.getBytes(),Base64.DEFAULT));
         params.put("log_data", Base64.encodeToString(error.getBytes(),Base64.DEFAULT));
         params.put("log_type", "shantui_log");
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("game/pushsdklog", params, callback);
     }
 }

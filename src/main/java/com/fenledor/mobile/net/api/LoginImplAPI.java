@@ -16,21 +16,21 @@ public class LoginImplAPI {
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
         params.put("username", userName);
         params.put("password",pwd);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("user/login", params, callback);
     }
 
     public static<T> void switchLogin(ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("user/channelfixlogin", params, callback);
     }
 
     public static<T> void quickLogin(Activity context, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(context);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/randUser", params, callback);
     }
 
@@ -41,7 +41,7 @@ public class LoginImplAPI {
         params.put("code",code);
         params.put("code_type",codeType);
         params.put("password",pwd);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/phoneReg", params, callback);
     }
 
@@ -49,7 +49,7 @@ public class LoginImplAPI {
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
         params.put("phone",phone);
         params.put("code_type",codeType);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/sendCode", params, callback);
     }
 
@@ -57,7 +57,7 @@ public class LoginImplAPI {
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
         params.put("username",userName);
         params.put("password",pwd);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/reg", params, callback);
     }
 
@@ -67,18 +67,18 @@ public class LoginImplAPI {
         params.put("code",code);
         params.put("code_type","findpwd");
         params.put("password",pwd);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/phonepwdReset", params, callback);
     }
 
 
-    public static<T> void modifyPassword(String userId, String odlPwd, String newPwd, String cPwd, ZwHttpCallback<T> callback){
+    public static<T> void modifyPassword(String userId, String oldPwd, String newPwd, String cPwd, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
         params.put("username",userId);
-        params.put("password",odlPwd);
+        params.put("password",oldPwd);
         params.put("new_password",newPwd);
         params.put("confirm_password",cPwd);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/editpwd", params, callback);
     }
 
@@ -89,7 +89,7 @@ public class LoginImplAPI {
         params.put("phone",phone);
         params.put("code",code);
         params.put("code_type","bindphone");
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/bindPhone", params, callback);
     }
 
@@ -98,7 +98,7 @@ public class LoginImplAPI {
         params.put("user_id",userId);
         params.put("real_name",name);
         params.put("idcard",cardNumber);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("user/bindIdcard", params, callback);
     }
 
@@ -112,7 +112,7 @@ public class LoginImplAPI {
         params.put("rolename",data.getRoleName());
         params.put("serverid",data.getServerID()+"");
         params.put("server_name",data.getServerName());
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("user/gamelog", params, callback);
     }

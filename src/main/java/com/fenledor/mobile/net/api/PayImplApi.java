@@ -27,7 +27,7 @@ public class PayImplApi {
         params.put("server_id",payParams.getServerId());
         params.put("server_name",payParams.getServerName());
         params.put("extension",payParams.getExtension());
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("order/create", params, callback);
     }
@@ -47,7 +47,7 @@ public class PayImplApi {
         params.put("server_id",payParams.getServerId());
         params.put("server_name",payParams.getServerName());
         params.put("extension",payParams.getExtension());
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
 
         ZwHttpUtil.getInstance().post("channel/order", params, callback);
     }
@@ -56,7 +56,7 @@ public class PayImplApi {
     public static<T> void checkOrder(String orderId, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
         params.put("orderid",orderId);
-        params.put("sign", Md5Utils.sgin(params));
+        params.put("sign", Md5Utils.sign(params));
         ZwHttpUtil.getInstance().post("order/check", params, callback);
     }
 }
