@@ -104,8 +104,8 @@ public class LoginImplAPI {
 
     public static<T> void submitExtraData(ZwUserExtraData data, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(ZwSDK.getInstance().getContext());
-        params.put("user_id",(ZwSDK.getInstance().getZWToken()).getUserID()+"");
-        params.put("username",((ZwSDK.getInstance().getZWToken()).getUsername()));
+        params.put("user_id",ZwSDK.getInstance().getZWToken().getUserID()+"");
+        params.put("username",ZwSDK.getInstance().getZWToken().getUsername());
         params.put("logtype",data.getDataType());
         params.put("roleid",data.getRoleID());
         params.put("rolelevel",data.getRoleLevel());

@@ -14,8 +14,8 @@ import java.util.SortedMap;
 public class PayImplApi {
     public static<T> void getOrder(Activity context, ZwPayParams payParams, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(context);
-        params.put("user_id",(ZwSDK.getInstance().getZWToken()).getUserID() + "");
-        params.put("username",(ZwSDK.getInstance().getZWToken()).getUsername());
+        params.put("user_id",ZwSDK.getInstance().getZWToken().getUserID() + "");
+        params.put("username",ZwSDK.getInstance().getZWToken().getUsername());
         params.put("product_id",payParams.getProductId());
         params.put("product_name",payParams.getProductName());
         params.put("productdesc",payParams.getProductDesc());
@@ -34,8 +34,8 @@ public class PayImplApi {
 
     public static<T> void getAuthOrder(Activity context, ZwPayParams payParams, ZwHttpCallback<T> callback){
         SortedMap<String, String> params = BaseHasMap.getBaseInfo(context);
-        params.put("user_id",(ZwSDK.getInstance().getZWToken()).getUserID() + "");
-        params.put("username",(ZwSDK.getInstance().getZWToken()).getUsername());
+        params.put("user_id",ZwSDK.getInstance().getZWToken().getUserID() + "");
+        params.put("username",ZwSDK.getInstance().getZWToken().getUsername());
         params.put("product_id",payParams.getProductId());
         params.put("product_name",payParams.getProductName());
         params.put("productdesc",payParams.getProductDesc());
