@@ -30,6 +30,5 @@ public class LoginExample {
         System.out.println("screen shows: " + ((TextView) screen.findViewById(ZwUtils.addRInfo("id", "fenledor_tv_recent_login_account"))).getText());
         screen.findViewById(ZwUtils.addRInfo("id", "fenledor_bt_login")).performClick();
         SdkTest.idleUntil(screen::isFinishing);
-        server.server.stop(0);
     }
 }

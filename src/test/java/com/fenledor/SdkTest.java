@@ -14,6 +14,7 @@ import com.fenledor.game.sdk.*;
 import com.fenledor.mobile.activity.login.*;
 import com.fenledor.mobile.activity.login.fragment.*;
 import com.fenledor.mobile.base.*;
+import com.fenledor.mobile.dialog.*;
 import com.fenledor.mobile.net.*;
 import com.fenledor.mobile.net.api.*;
 import com.fenledor.mobile.net.base.*;
@@ -72,7 +73,7 @@ public class SdkTest {
         }
         screen = Robolectric.buildActivity(ZwSelectLoginActivity.class).setup().get();
         account = view("tv_recent_login_account");
-        LockSupport.parkNanos(600_000_000);  // past ZwUtils.isFastClick's interval
+        LockSupport.parkNanos(600_000_000);  // past the click interval
     }
 
     <T extends View> T view(String name) {
@@ -133,6 +134,7 @@ public class SdkTest {
         account.performClick();
         assertFalse(pop.isShowing());
 
+        ZwLoadingDialog.showDialogForLoading(screen);  // warm-up: the taps then come within 500 ms
         view("bt_login").performClick();
         view("bt_login").performClick();  // a second tap at once is ignored
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
