@@ -42,7 +42,7 @@ public class ZwHttpUtil {
                     conn.setDoOutput(true);
                     conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
                     msg = "HTTP " + conn.getResponseCode();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         data = new Gson().fromJson(new InputStreamReader(conn.getInputStream(), "UTF-8"), type);
                     }
                 } catch (Exception e) {
