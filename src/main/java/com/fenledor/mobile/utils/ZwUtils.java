@@ -11,7 +11,7 @@ public class ZwUtils {
     }
 
     //距上次点击足够久时返回 true
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return false;

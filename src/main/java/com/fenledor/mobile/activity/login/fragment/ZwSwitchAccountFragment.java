@@ -97,7 +97,7 @@ public class ZwSwitchAccountFragment extends Fragment {
     private View.OnClickListener loginListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (ZwUtils.isFastClick()) {
+            if (ZwUtils.isClickAllowed()) {
                 loginSDK(user, pwd);
             }
         }
@@ -124,7 +124,7 @@ public class ZwSwitchAccountFragment extends Fragment {
     }
 
     private void goSelectLoginMethod() {
-        if (ZwUtils.isFastClick()) {
+        if (ZwUtils.isClickAllowed()) {
             if (getActivity() != null) {
                 if (loginChooseFragment == null) {
                     loginChooseFragment = new ZwLoginChooseFragment();
